@@ -297,9 +297,9 @@ public class MainFragment extends Fragment {
     @Override
     public void onResume () {
         super.onResume ();
-        // Posts both messages on every resume, in addition to any already queued. handler is still
-        // present unless the view was destroyed.
-        if(handler!= null) {
+        // Posts both messages on every resume, in addition to any already queued, under the same
+        // rule as initView. handler is still present unless the view was destroyed.
+        if(handler!= null && balance_ > 0 && AndroidUtil.getBooleanApiValue(activity, "is_authcode", true)) {
             handler.sendEmptyMessage(0);
             // 현재 시각 표시 갱신
             handler.sendEmptyMessage (1);
