@@ -85,10 +85,16 @@ public class Phone {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits for the next screen that activity starts, as the phone starts it. */
+    /** The next intent that activity starts, or null when it starts none within ten seconds. */
+    public static Intent started(Activity activity) throws InterruptedException {
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Opens the next screen that activity starts, as the phone opens it. */
     public static Activity next(Activity activity) throws Exception {
-        if (!await(() -> shadowOf(activity).peekNextStartedActivity() != null)) return null;
-        Intent intent = shadowOf(activity).getNextStartedActivity();
+        Intent intent = started(activity);
+        if (intent == null) return null;
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup().get();
     }

@@ -1,7 +1,6 @@
 package com.seltano.mobileid;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.Button;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
@@ -79,8 +78,8 @@ public class ParentActivity extends AppCompatActivity implements RecreateFragmen
         lib_button.setOnClickListener(v -> showFragment(new LibFragment()));
         seat_button.setOnClickListener(v -> showFragment(new RecFragment()));
         rest_button.setOnClickListener(v -> showFragment(new RestFragment()));
-        start_layout.setOnClickListener(v -> horizonScroll_.fullScroll(View.FOCUS_LEFT));
-        end_layout.setOnClickListener(v -> horizonScroll_.fullScroll(View.FOCUS_RIGHT));
+        start_layout.setOnClickListener(v -> horizonScroll_.scrollTo(0, 0));
+        end_layout.setOnClickListener(v -> horizonScroll_.scrollTo(horizonScroll_.getChildAt(0).getWidth(), 0));
         settingbutton_layout_.setOnClickListener(v -> showSetting());
         walletbutton_layout.setOnClickListener(v -> showWallet());
 
