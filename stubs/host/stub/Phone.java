@@ -115,6 +115,7 @@ public class Phone {
                 settle();
                 show(screen);
             }
+            showDialog();
             View root = screen.getWindow().getDecorView();
             Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(picture));
@@ -130,8 +131,15 @@ public class Phone {
     private static void show(Activity activity) {
         System.out.println("== " + activity.getClass().getSimpleName() + (activity.isFinishing() ? " (closed)" : ""));
         print(activity.getWindow().getDecorView());
+        showDialog();
+    }
+
+    private static Dialog shownDialog;
+
+    private static void showDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing() && dialog != shownDialog) {
+            shownDialog = dialog;
             System.out.println("-- dialog");
             print(dialog.getWindow().getDecorView());
         }

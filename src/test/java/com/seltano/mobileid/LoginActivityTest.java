@@ -232,8 +232,7 @@ public class LoginActivityTest {
         LoginActivity activity = controller.get();
         activity.check_login.setChecked(true);
         controller.start().resume().visible();
-        Phone.settle();
-        assertFalse(activity.check_login.isChecked());
+        assertTrue(Phone.await(() -> !activity.check_login.isChecked()));
         assertNull(shadowOf(activity).peekNextStartedActivity());
     }
 
