@@ -23,7 +23,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.seltano.mobileid.util.AndroidUtil;
 import com.seltano.mobileid.util.AppInfo;
-import com.seltano.mobileid.view.MainFragment;
 
 import kr.ac.uos.mobileid.R;
 
@@ -128,9 +127,10 @@ public class ParentActivityTest {
     @Test
     public void testDialogShowsTheCurrentQrCode() throws Exception {
         ParentActivity parent = open(login());
-        ((MainFragment) parent.getSupportFragmentManager().findFragmentById(R.id.parent_layout)).test();
+        ImageView qr = parent.findViewById(R.id.qrcode_image);
+        qr.performClick();
         ImageView shown = ShadowDialog.getLatestDialog().findViewById(R.id.thumbnail_IMAGEVIEW);
-        assertSame(((ImageView) parent.findViewById(R.id.qrcode_image)).getDrawable(), shown.getDrawable());
+        assertSame(qr.getDrawable(), shown.getDrawable());
     }
 
     @Test

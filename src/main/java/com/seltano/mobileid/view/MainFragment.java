@@ -251,6 +251,7 @@ public class MainFragment extends Fragment {
         // Fields are bound here, before onViewCreated reads any of them.
         View view = inflater.inflate(R.layout.activity_main, null);
         ButterKnife.bind(this, view);
+        qrcode_image_.setOnClickListener(v -> test());
         return view;
     }
 
