@@ -324,10 +324,10 @@ public class LoginActivity extends AppCompatActivity {
         CRYPTO_SEED_INFO_PASSWORD = getString(R.string.save_value_udid);
 
         checkDeviceId();
-        checkAutoLogin();
         checkDebuggingMode();
         LoginButtonClick();
         checkSaveLogin();
+        checkAutoLogin();
     }
 
     private void LoginButtonClick() {
@@ -354,7 +354,7 @@ public class LoginActivity extends AppCompatActivity {
 
                 AndroidUtil.saveBooleanApiValue(LoginActivity.this,getString(R.string.save_flag_title),mCryptoMode);
                 AndroidUtil.saveStringApiVaule(LoginActivity.this, getString(R.string.save_value_id), edit_id_.getText().toString());
-                AndroidUtil.saveStringApiVaule(LoginActivity.this, getString(R.string.save_value_pw), edit_pw_.getText().toString());
+                AndroidUtil.saveStringApiVaule(LoginActivity.this, getString(R.string.save_value_pw), save_login.isChecked() ? edit_pw_.getText().toString() : "");
 
                 loginAccess(id);
             }
@@ -985,14 +985,15 @@ public class LoginActivity extends AppCompatActivity {
         }
     }
 
-    // Restores the stored login if auto-login is on and the saved record is recent enough
+    // Restores the stored login if auto-login is on, the server accepts the remembered id and
+    // password, and the saved record is recent enough
     private void checkAutoLogin() {
 
         AsyncHttpClient client = new AsyncHttpClient();
         String url = (getString(R.string.login_access));
         RequestParams params = new RequestParams();
         params.put("u", edit_id_.getText().toString());
-        params.put("p", edit_pw_.getText().toString());
+        params.put("p", ProcData.simpleEncode(edit_pw_.getText().toString()));
         params.put("udid", device_id);
         params.put("plat", "android");
 
@@ -1029,7 +1030,8 @@ public class LoginActivity extends AppCompatActivity {
                 getFlagVaule = AndroidUtil.getBooleanApiValue(LoginActivity.this, getString(R.string.save_flag_title), false);
                 Log.e(TAG, " getFlagVaule = " + getFlagVaule);
 
-                if (getFlagVaule) {
+                String state = response.optString("state");
+                if (getFlagVaule && (state.equalsIgnoreCase("T") || state.equalsIgnoreCase("D"))) {
                     try {
                         getStrVaule = AndroidUtil.getStringApiVauleDec(LoginActivity.this, getString(R.string.save_value_title), CRYPTO_SEED_PASSWORD);
                         Log.e(TAG, " getStrVaule = " + getStrVaule);

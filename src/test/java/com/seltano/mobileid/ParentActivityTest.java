@@ -14,12 +14,16 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.seltano.mobileid.util.AndroidUtil;
 import com.seltano.mobileid.util.AppInfo;
@@ -122,6 +126,44 @@ public class ParentActivityTest {
         info.setBalance_(0);
         ParentActivity parent = open(card.putExtra("appInfo", info));
         assertNull(((ImageView) parent.findViewById(R.id.qrcode_image)).getDrawable());
+    }
+
+    @Test
+    public void clockRunsOnceAfterEachResumeAndWithANewView() throws Exception {
+        ActivityController<ParentActivity> controller = Robolectric.buildActivity(ParentActivity.class, login()).setup();
+        ParentActivity parent = controller.get();
+        FragmentManager fragments = parent.getSupportFragmentManager();
+        Fragment card = fragments.findFragmentById(R.id.parent_layout);
+        for (int step = 0; step < 3; step++) {
+            if (step == 1) controller.pause().resume();
+            if (step == 2) {
+                fragments.beginTransaction().detach(card).commitNow();
+                fragments.beginTransaction().attach(card).commitNow();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            int[] ticks = new int[1];
+            ((TextView) parent.findViewById(R.id.qr_count)).addTextChangedListener(new TextWatcher() {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+                public void onTextChanged(CharSequence s, int start, int before, int count) {}
+                public void afterTextChanged(Editable s) {
+                    ticks[0]++;
+                }
+            });
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            assertEquals(1, ticks[0]);
+        }
+        assertNotNull(((ImageView) parent.findViewById(R.id.qrcode_image)).getDrawable());
+    }
+
+    @Test
+    public void cardWithoutAnIdNumberStillOpens() throws Exception {
+        Intent card = login();
+        AppInfo info = card.getParcelableExtra("appInfo");
+        info.setUid_(null);
+        ParentActivity parent = open(card.putExtra("appInfo", info));
+        assertEquals("", text(parent, R.id.uid));
+        click(parent.re_studentidbutton_layout_);
+        assertEquals("이학생", text(parent, R.id.name_re));
     }
 
     @Test

@@ -26,6 +26,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -51,6 +52,7 @@ public class MainFragment extends Fragment {
     private String gubun_, uid_, name_, deptcode_, major;
     private int str_time_ = 0, balance_ = 0;
     private static final String TARGET = "/drawable/";
+    private Unbinder unbinder;
     @BindView(R.id.thumnail_image)
     ImageView thumnail_image_;
     @BindView(R.id.progress_bar)
@@ -85,7 +87,7 @@ public class MainFragment extends Fragment {
 
     /**
      * Two self-rescheduling loops: what 0 rebuilds the QR code every str_time_ ms, and what 1
-     * refreshes the clock every 1000 ms. Each loop stops once handler is null.
+     * refreshes the clock every 1000 ms. Each loop stops once its message is removed.
      */
     private Handler handler = new Handler () {
         @Override
@@ -175,12 +177,11 @@ public class MainFragment extends Fragment {
         Log.i(TAG, "refresh_time_ = [" + str_time_ + "]");
         Log.i(TAG, "balance_ = [" + balance_ + "]");
 
-        // set_thumbnail runs before the null checks below, so uid_ must be non-null here when
-        // is_picture is on.
+        // set_thumbnail runs before the null checks below, so it gets an empty uid in place of null.
         boolean is_picture = AndroidUtil.getBooleanApiValue(activity, "is_picture", true);
         if (is_picture) {
             Log.e("", "is_picture = " + is_picture);
-            set_thumbnail(uid_);
+            set_thumbnail(uid_ == null ? "" : uid_);
         } else {
             Log.e("", "is_picture = " + is_picture);
             thumnail_image_.setImageResource(R.drawable.uos_symbol);
@@ -250,7 +251,7 @@ public class MainFragment extends Fragment {
         Log.e(TAG, "onCreateView");
         // Fields are bound here, before onViewCreated reads any of them.
         View view = inflater.inflate(R.layout.activity_main, null);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         qrcode_image_.setOnClickListener(v -> test());
         return view;
     }
@@ -298,9 +299,11 @@ public class MainFragment extends Fragment {
     @Override
     public void onResume () {
         super.onResume ();
-        // Posts both messages on every resume, in addition to any already queued, under the same
-        // rule as initView. handler is still present unless the view was destroyed.
+        // Restarts both loops on every resume, in place of any already queued, under the same
+        // rule as initView.
         if(handler!= null && balance_ > 0 && AndroidUtil.getBooleanApiValue(activity, "is_authcode", true)) {
+            handler.removeMessages(0);
+            handler.removeMessages(1);
             handler.sendEmptyMessage(0);
             // 현재 시각 표시 갱신
             handler.sendEmptyMessage (1);
@@ -309,13 +312,13 @@ public class MainFragment extends Fragment {
     @Override
     public void onDestroyView() {
         Log.e(TAG, "onDestroyView");
-        // Pending messages are removed and handler is nulled so neither loop touches views after
-        // they are gone.
+        // Pending messages are removed so neither loop touches views after they are gone; the next
+        // view starts them again.
         if (handler != null) {
             handler.removeMessages(0);
             handler.removeMessages(1);
-            handler = null;
         }
+        unbinder.unbind();
         super.onDestroyView();
     }
 }

@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -39,6 +40,7 @@ public class RecreateFragment extends Fragment {
     private String name, number, major, deptcode;
     private boolean mypicture_used;
     private MobileIssuedClickListener mobileIssuedClickListener;
+    private Unbinder unbinder;
     /**
      * This field is static, so every instance shares it, and each onViewCreated overwrites it from
      * the save_value_title string.
@@ -70,8 +72,14 @@ public class RecreateFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle bundle) {
         View view = inflater.inflate(R.layout.activity_re_create, null);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        unbinder.unbind();
+        super.onDestroyView();
     }
 
     @Override
@@ -100,8 +108,7 @@ public class RecreateFragment extends Fragment {
     }
 
     public void initView(AppInfo appInfo) {
-        // number goes to set_thumbnail without a check, so it must be non-null when is_picture is
-        // on.
+        // number goes to set_thumbnail as an empty uid when it is null.
         number = appInfo.getUid_();
         deptcode = appInfo.getDeptcode_();
         name = appInfo.getName_();
@@ -111,7 +118,7 @@ public class RecreateFragment extends Fragment {
         mypicture_used = AndroidUtil.getBooleanApiValue(activity, "is_picture", true);
         if (mypicture_used) {
             Log.e("", "is_picture = " + mypicture_used);
-            set_thumbnail(number);
+            set_thumbnail(number == null ? "" : number);
         } else {
             Log.e("", "is_picture = " + mypicture_used);
             thumnail_image_.setImageResource(R.drawable.uos_symbol);
