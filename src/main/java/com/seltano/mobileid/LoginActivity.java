@@ -158,7 +158,7 @@ public class LoginActivity extends AppCompatActivity {
     // Asks the server whether a newer app version is available
     private void compareVersion() {
         AsyncHttpClient client = new AsyncHttpClient();
-        String url = (getString(R.string.compare_version));
+        String url = getString(R.string.compare_version);
         RequestParams params = new RequestParams();
         params.put("name", "모바일ID");
         params.put("plat", "android");
@@ -216,7 +216,7 @@ public class LoginActivity extends AppCompatActivity {
                 Log.d("---", "---");
                 Log.e("//===========//", "================================================");
                 Log.d("", "\n[LoginActivity > compareVersion() 메소드 : 앱 버전 확인 및 다운로드 수행 실패]");
-                Log.d("", "\n[결과 - " + String.valueOf(statusCode) + "]");
+                Log.d("", "\n[결과 - " + statusCode + "]");
                 Log.e("//===========//", "================================================");
                 Log.d("---", "---");
             }
@@ -227,7 +227,7 @@ public class LoginActivity extends AppCompatActivity {
         Log.d("---", "---");
         Log.d("//===========//", "================================================");
         Log.d("", "\n[LoginActivity > goAppstore() 메소드 : 구글 플레이스토어 이동 실시]");
-        Log.d("", "\n[마켓주소 - " + String.valueOf("market://details?id="+packageName) + "]");
+        Log.d("", "\n[마켓주소 - market://details?id=" + packageName + "]");
         Log.d("//===========//", "================================================");
         Log.d("---", "---");
 
@@ -368,7 +368,7 @@ public class LoginActivity extends AppCompatActivity {
     private void loginAccess(String id) {
 
         AsyncHttpClient client = new AsyncHttpClient();
-        String url = (getString(R.string.login_access));
+        String url = getString(R.string.login_access);
         RequestParams params = new RequestParams();
         params.put("u", id);
         params.put("p", ProcData.simpleEncode(edit_pw_.getText().toString()));
@@ -462,7 +462,7 @@ public class LoginActivity extends AppCompatActivity {
 
                         AndroidUtil.saveBooleanApiValue(LoginActivity.this, "save_check", save_login.isChecked());
 
-                        if(save_login.isChecked() == true) {
+                        if(save_login.isChecked()) {
                             AndroidUtil.saveStringApiVaule(LoginActivity.this, "save_id", edit_id_.getText().toString());
                             AndroidUtil.saveStringApiVaule(LoginActivity.this, "save_pw", edit_pw_.getText().toString());
                         }else {
@@ -537,7 +537,7 @@ public class LoginActivity extends AppCompatActivity {
                 Log.d("---", "---");
                 Log.e("//===========//", "================================================");
                 Log.d("", "\n[LoginActivity > loginAccess() 메소드 : 로그인 실패 확인]");
-                Log.d("", "\n[에러코드 - " + String.valueOf(statusCode) + "]");
+                Log.d("", "\n[에러코드 - " + statusCode + "]");
                 Log.e("//===========//", "================================================");
                 Log.d("---", "---");
 
@@ -594,7 +594,7 @@ public class LoginActivity extends AppCompatActivity {
     private void loginAccess_result(String idno) {
 
         AsyncHttpClient client = new AsyncHttpClient();
-        String url = (getString(R.string.login_access_result));
+        String url = getString(R.string.login_access_result);
 
         Log.d(TAG, "loginAccess_result로 들어온 idno = " + idno);
 
@@ -731,7 +731,7 @@ public class LoginActivity extends AppCompatActivity {
                 Log.d("---", "---");
                 Log.e("//===========//", "================================================");
                 Log.d("", "\n[LoginActivity > loginAccess_result() 메소드 : 호출 실시]");
-                Log.d("", "\n[에러코드 - " + String.valueOf(statusCode) + "]");
+                Log.d("", "\n[에러코드 - " + statusCode + "]");
                 Log.e("//===========//", "================================================");
                 Log.d("---", "---");
 
@@ -763,7 +763,7 @@ public class LoginActivity extends AppCompatActivity {
     private void external_Login(String id) {
 
         AsyncHttpClient client = new AsyncHttpClient();
-        String url = (getString(R.string.external_login));
+        String url = getString(R.string.external_login);
         RequestParams params = new RequestParams();
         params.put("u", id);
         params.put("udid", device_id);
@@ -886,7 +886,7 @@ public class LoginActivity extends AppCompatActivity {
     private void regIdno(String idno, String token, String priv) {
 
         AsyncHttpClient client = new AsyncHttpClient();
-        String url = (getString(R.string.reg_idno));
+        String url = getString(R.string.reg_idno);
         RequestParams params = new RequestParams();
         params.put("token", token);
         params.put("idno", idno);
@@ -966,7 +966,7 @@ public class LoginActivity extends AppCompatActivity {
                 Log.d("---", "---");
                 Log.e("//===========//", "================================================");
                 Log.d("", "\n[LoginActivity > regIdno() 메소드 : 푸시 정보 등록 확인 실패]");
-                Log.d("", "\n[결과 - " + String.valueOf(statusCode) + "]");
+                Log.d("", "\n[결과 - " + statusCode + "]");
                 Log.e("//===========//", "================================================");
                 Log.d("---", "---");
             }
@@ -990,7 +990,7 @@ public class LoginActivity extends AppCompatActivity {
     private void checkAutoLogin() {
 
         AsyncHttpClient client = new AsyncHttpClient();
-        String url = (getString(R.string.login_access));
+        String url = getString(R.string.login_access);
         RequestParams params = new RequestParams();
         params.put("u", edit_id_.getText().toString());
         params.put("p", ProcData.simpleEncode(edit_pw_.getText().toString()));
@@ -1081,7 +1081,7 @@ public class LoginActivity extends AppCompatActivity {
                 Log.d("---", "---");
                 Log.e("//===========//", "================================================");
                 Log.d("", "\n[LoginActivity > checkAutoLogin() 메소드 : 자동 로그인 실패]");
-                Log.d("", "\n[에러코드 - " + String.valueOf(statusCode) + "]");
+                Log.d("", "\n[에러코드 - " + statusCode + "]");
                 Log.e("//===========//", "================================================");
                 Log.d("---", "---");
 
@@ -1156,7 +1156,7 @@ public class LoginActivity extends AppCompatActivity {
         Log.d("", "\n[LoginActivity > checkSaveLogin() 메소드 : 저장된 로그인 정보 확인 실시]");
         Log.d("", "\n[ID : " + save_id + "]");
         Log.d("", "\n[PW : ****]");
-        Log.d("", "\n[AUTO : " + String.valueOf(save_check) + "]");
+        Log.d("", "\n[AUTO : " + save_check + "]");
         Log.d("//===========//", "================================================");
         Log.d("---", "---");
     }

@@ -103,11 +103,9 @@ public class MainFragment extends Fragment {
                     }
                     Log.d(TAG, "gubun : " + gubun_ + " uid : "
                      + uid_ + " balance : " + balance_);
-                    String data = "";
-
                     // The payload is encoded together with the current time to the second, so each
                     // regeneration yields a different code.
-                    data = ProcData.encodeProc("ssu",
+                    String data = ProcData.encodeProc("ssu",
                      gubun_,
                      uid_,
                      Integer.toString(balance_),
@@ -201,11 +199,6 @@ public class MainFragment extends Fragment {
 
         // 애니메이션 효과
         setTextAnimation();
-
-        String refreshtime = Integer.toString(balance_);
-        if(refreshtime == null) {
-            balance_ = 0;
-        }
 
         // 인증 코드 사용 시 QR 생성 (생성 주기는 refreshtime)
         boolean is_authcode = AndroidUtil.getBooleanApiValue(activity, "is_authcode", true);
