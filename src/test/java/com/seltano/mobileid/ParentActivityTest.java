@@ -167,7 +167,7 @@ public class ParentActivityTest {
     }
 
     @Test
-    public void testDialogShowsTheCurrentQrCode() throws Exception {
+    public void qrDialogShowsTheCurrentQrCode() throws Exception {
         ParentActivity parent = open(login());
         ImageView qr = parent.findViewById(R.id.qrcode_image);
         qr.performClick();

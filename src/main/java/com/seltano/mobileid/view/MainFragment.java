@@ -216,7 +216,7 @@ public class MainFragment extends Fragment {
         }
     }
 
-    public void test () {
+    public void showQrDialog () {
 
         // 이미지 팝업 설정
         Display display = activity.getWindowManager ().getDefaultDisplay ();
@@ -245,7 +245,7 @@ public class MainFragment extends Fragment {
         // Fields are bound here, before onViewCreated reads any of them.
         View view = inflater.inflate(R.layout.activity_main, null);
         unbinder = ButterKnife.bind(this, view);
-        qrcode_image_.setOnClickListener(v -> test());
+        qrcode_image_.setOnClickListener(v -> showQrDialog());
         return view;
     }
 
