@@ -61,7 +61,7 @@ public class LoginActivity extends AppCompatActivity {
 
     private final int MY_PERMISSION_REQUEST_STORAGE = 100;
 
-    private boolean mCryptoMode = false;									// auto-login flag set by the check box
+    private boolean mAutoLogin = false;									// auto-login flag set by the check box
 
     @BindView(R.id.login_button)
     Button login_button_layout_;
@@ -318,7 +318,7 @@ public class LoginActivity extends AppCompatActivity {
             }
         });
 
-        check_login.setOnCheckedChangeListener((buttonView, isChecked) -> mCryptoMode = isChecked);
+        check_login.setOnCheckedChangeListener((buttonView, isChecked) -> mAutoLogin = isChecked);
 
         CRYPTO_SEED_PASSWORD = getString(R.string.save_value_title);
         CRYPTO_SEED_INFO_PASSWORD = getString(R.string.save_value_udid);
@@ -349,10 +349,10 @@ public class LoginActivity extends AppCompatActivity {
 
                 progressbar_.setVisibility(View.VISIBLE);
 
-                Log.i(TAG, "mCryptoMode = " + mCryptoMode);
+                Log.i(TAG, "mAutoLogin = " + mAutoLogin);
                 Log.i(TAG, "@id = " + edit_id_.getText().toString());
 
-                AndroidUtil.saveBooleanApiValue(LoginActivity.this,getString(R.string.save_flag_title),mCryptoMode);
+                AndroidUtil.saveBooleanApiValue(LoginActivity.this,getString(R.string.save_flag_title),mAutoLogin);
                 AndroidUtil.saveStringApiVaule(LoginActivity.this, getString(R.string.save_value_id), edit_id_.getText().toString());
                 AndroidUtil.saveStringApiVaule(LoginActivity.this, getString(R.string.save_value_pw), save_login.isChecked() ? edit_pw_.getText().toString() : "");
 
