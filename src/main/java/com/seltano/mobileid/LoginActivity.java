@@ -354,7 +354,7 @@ public class LoginActivity extends AppCompatActivity {
 
                 AndroidUtil.saveBooleanApiValue(LoginActivity.this,getString(R.string.save_flag_title),mAutoLogin);
                 AndroidUtil.saveStringApiVaule(LoginActivity.this, getString(R.string.save_value_id), edit_id_.getText().toString());
-                AndroidUtil.saveStringApiVaule(LoginActivity.this, getString(R.string.save_value_pw), save_login.isChecked() ? edit_pw_.getText().toString() : "");
+                AndroidUtil.saveStringApiVaule(LoginActivity.this, getString(R.string.save_value_pw), save_login.isChecked() || mAutoLogin ? edit_pw_.getText().toString() : "");
 
                 loginAccess(id);
             }
@@ -985,15 +985,15 @@ public class LoginActivity extends AppCompatActivity {
         }
     }
 
-    // Restores the stored login if auto-login is on, the server accepts the remembered id and
+    // Restores the stored login if auto-login is on, the server accepts the stored id and
     // password, and the saved record is recent enough
     private void checkAutoLogin() {
 
         AsyncHttpClient client = new AsyncHttpClient();
         String url = getString(R.string.login_access);
         RequestParams params = new RequestParams();
-        params.put("u", edit_id_.getText().toString());
-        params.put("p", ProcData.simpleEncode(edit_pw_.getText().toString()));
+        params.put("u", AndroidUtil.getStringApiVaule(this, getString(R.string.save_value_id)));
+        params.put("p", ProcData.simpleEncode(AndroidUtil.getStringApiVaule(this, getString(R.string.save_value_pw))));
         params.put("udid", device_id);
         params.put("plat", "android");
 

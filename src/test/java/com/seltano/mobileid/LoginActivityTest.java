@@ -218,11 +218,10 @@ public class LoginActivityTest {
     public void autoLoginOpensTheSavedCardOnlyWhenTheServerAccepts() throws Exception {
         LoginActivity first = start(launch());
         first.check_login.setChecked(true);
-        first.save_login.setChecked(true);
         login(first, "student", "pass1234");
         String saved = card(Phone.started(first));
         assertEquals(saved, card(Phone.started(start(launch()))));
-        AndroidUtil.saveStringApiVaule(context, "save_pw", "changed");
+        AndroidUtil.saveStringApiVaule(context, context.getString(R.string.save_value_pw), "changed");
         assertNull(shadowOf(start(launch())).peekNextStartedActivity());
     }
 
@@ -230,8 +229,8 @@ public class LoginActivityTest {
     public void oldAutoLoginRecordUnticksIt() throws Exception {
         String title = context.getString(R.string.save_value_title);
         AndroidUtil.saveBooleanApiValue(context, context.getString(R.string.save_flag_title), true);
-        AndroidUtil.saveStringApiVaule(context, "save_id", "student");
-        AndroidUtil.saveStringApiVaule(context, "save_pw", "pass1234");
+        AndroidUtil.saveStringApiVaule(context, context.getString(R.string.save_value_id), "student");
+        AndroidUtil.saveStringApiVaule(context, context.getString(R.string.save_value_pw), "pass1234");
         AndroidUtil.saveStringApiVauleEnc(context, title,
                 "학부생/2020110001/이학생/경제학부/정경대학/20000/5000/uuid-s1/20200101000000", title);
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, launch()).create();
